@@ -20,7 +20,7 @@ class LruImageCache : ImageLoader.ImageCache {
 
     fun getRecommendedCacheSize(): Int {
         // Clamped so toInt cannot overflow; a 256 MiB heap gives about 76.8 MiB of cache.
-        val maxMemoryInt = Runtime.getRuntime().maxMemory().coerceAtMost(Integer.MAX_VALUE.toLong()).toInt()
+        val maxMemoryInt = Runtime.getRuntime().maxMemory().coerceAtMost(Int.MAX_VALUE.toLong()).toInt()
         if (maxMemoryInt <= 0) {
             throw OutOfMemoryError("Max memory is less than 0: $maxMemoryInt")
         }
